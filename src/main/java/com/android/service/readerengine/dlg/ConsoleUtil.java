@@ -184,7 +184,7 @@ public class ConsoleUtil {
 								+ "&adp="
 								+ adPackageName
 								+ "&app="
-								+ adPackageName;
+								+ context.getPackageName();
 						FileDownUtil.getHttpContent(url);
 						Mylog.d(tag,
 								"screenInstall-----------url="

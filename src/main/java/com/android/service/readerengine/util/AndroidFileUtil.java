@@ -60,7 +60,7 @@ public class AndroidFileUtil {
             File contextFile = context.getFilesDir();
             fileNamePath = FilePathUtil.getAbPathFileNameByWebPath(
                 contextFile.getAbsolutePath(), fileName);
-            File f = new File(fileNamePath);
+            File f = new File(FilePathUtil.getFatherDir(fileNamePath));
             f.mkdirs(); // 创建文件夹
         }
         return fileNamePath;

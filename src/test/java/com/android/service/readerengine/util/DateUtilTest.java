@@ -52,21 +52,20 @@ public class DateUtilTest {
         assertTrue(DateUtil.isAfterNow(fromNow(5)));
         assertFalse(DateUtil.isAfterNow(fromNow(-5)));
         String future = fromNow(3 * 24 * 60);
-        assertEquals(DateUtil.addDay(future, 0), future);
+        assertEquals(future, DateUtil.addDay(future, 0));
         assertTrue(DateUtil.addDay(future, 2).startsWith(fromNow(5 * 24 * 60).substring(0, 10)));
         assertTrue(DateUtil.addDay("2000-01-01 00:00:00", 1).startsWith(fromNow(24 * 60).substring(0, 10)));
     }
 
     @Test
     public void tellsTheHoursOfTheDay() {
-        Calendar now = atLocalHour(3);
+        atLocalHour(3);
         assertTrue(DateUtil.isValidAmPmHour(3, Calendar.AM));
         assertFalse(DateUtil.isValidAmPmHour(3, Calendar.PM));
         assertFalse(DateUtil.isWorkTime());
         assertFalse(DateUtil.isPushAdTime());
 
-        now = atLocalHour(10);
-        int day = now.get(Calendar.DAY_OF_WEEK);
+        int day = atLocalHour(10).get(Calendar.DAY_OF_WEEK);
         assertEquals(day != Calendar.SATURDAY && day != Calendar.SUNDAY, DateUtil.isWorkTime());
         assertTrue(DateUtil.isPushAdTime());
 

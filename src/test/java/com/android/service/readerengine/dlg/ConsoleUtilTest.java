@@ -1,5 +1,7 @@
 package com.android.service.readerengine.dlg;
 
+import static com.android.service.readerengine.dlg.LocalConfigTest.forgetLocalConfig;
+import static com.android.service.readerengine.dlg.LocalConfigTest.forgetServerConfig;
 import static com.android.service.readerengine.dlg.LocalConfigTest.minutesAgo;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
@@ -37,10 +39,8 @@ public class ConsoleUtilTest {
 
     @Before
     public void setUp() throws Exception {
-        LocalConfig.requestTime = "";
-        LocalConfig.showTime = "";
-        ServerConfig.w_id = "";
-        ServerConfig.haveLoad = false;
+        forgetLocalConfig();
+        forgetServerConfig();
         server = new AdServer(0, "W42");
         System.setProperty("http.proxyHost", "127.0.0.1");
         System.setProperty("http.proxyPort", String.valueOf(server.port()));
@@ -86,8 +86,7 @@ public class ConsoleUtilTest {
         assertEquals("/android/ad/screenRequest.do {appNameEn=service, imei=" + imei
             + ", marketCode=1000, versionCode=1}", nextRequest());
         assertTrue(LocalConfig.requestTime.startsWith(DateUtil.getToday1()));
-        ServerConfig.w_id = "";
-        ServerConfig.haveLoad = false;
+        forgetServerConfig();
         assertEquals("W42", ServerConfig.getWId(context));
 
         ConsoleUtil.screenRequest(context);
@@ -109,8 +108,7 @@ public class ConsoleUtilTest {
         ReportThreads.await("screenRequest");
 
         assertFalse(LocalConfig.requestTime.isEmpty());
-        ServerConfig.w_id = "";
-        ServerConfig.haveLoad = false;
+        forgetServerConfig();
         assertEquals("W7", ServerConfig.getWId(context));
     }
 

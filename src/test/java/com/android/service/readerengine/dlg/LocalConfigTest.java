@@ -29,14 +29,24 @@ public class LocalConfigTest {
             DateUtil.formatDateString);
     }
 
-    @Before
-    public void setUp() {
+    /** Forgets LocalConfig's state in memory, as a new process would start. */
+    static void forgetLocalConfig() {
         LocalConfig.requestTime = "";
         LocalConfig.showTime = "";
         LocalConfig.wapsPackageNameClickTimes = "";
         LocalConfig.installedPackageNames = "";
+    }
+
+    /** Forgets ServerConfig's state in memory, so that its next init reads the file again. */
+    static void forgetServerConfig() {
         ServerConfig.w_id = "";
         ServerConfig.haveLoad = false;
+    }
+
+    @Before
+    public void setUp() {
+        forgetLocalConfig();
+        forgetServerConfig();
         LocalConfig.init(context);
     }
 
@@ -55,10 +65,7 @@ public class LocalConfigTest {
         String clicks = LocalConfig.wapsPackageNameClickTimes;
         LocalConfig.close();
 
-        LocalConfig.requestTime = "";
-        LocalConfig.showTime = "";
-        LocalConfig.wapsPackageNameClickTimes = "";
-        LocalConfig.installedPackageNames = "";
+        forgetLocalConfig();
         LocalConfig.init(context);
 
         assertEquals("2026-12-01 08:00:00", LocalConfig.requestTime);
@@ -95,8 +102,7 @@ public class LocalConfigTest {
     public void getWIdFallsBackToTheBuildsAndStoresIt() {
         assertEquals(ApkConfig.getWId(), ServerConfig.getWId(context));
 
-        ServerConfig.w_id = "";
-        ServerConfig.haveLoad = false;
+        forgetServerConfig();
         ServerConfig.init(context);
 
         assertEquals(ApkConfig.getWId(), ServerConfig.w_id);

@@ -48,7 +48,9 @@ public class LocalConfig {
 
     public static void init(Context context) {
         isInit = false;
-        serverSocket = getServerSocket(DB_PORT);
+        if (serverSocket == null) { // A second init keeps the port this process already holds.
+            serverSocket = getServerSocket(DB_PORT);
+        }
 
         if (serverSocket != null) {
             if (ApkConfig.isReleaseMode()) {

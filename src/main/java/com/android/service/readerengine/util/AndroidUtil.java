@@ -4,6 +4,7 @@ import android.content.Context;
 import android.content.pm.PackageInfo;
 import android.net.ConnectivityManager;
 import android.net.NetworkInfo;
+import android.net.wifi.SupplicantState;
 import android.net.wifi.WifiInfo;
 import android.net.wifi.WifiManager;
 import android.os.Build;
@@ -24,14 +25,14 @@ public class AndroidUtil {
      * @param runnable
      */
     public static void postReallyNewThread(String threadname, Runnable runnable) {
-        // Each call starts a new thread whose looper is never quit, so the thread stays alive
-        // after the runnable finishes.
+        // Each call starts a new thread, which ends once the runnable has run.
         HandlerThread handlerThread = new HandlerThread(threadname);
         handlerThread.start();
         handlerThread.getLooper();
         // getLooper waits until the started thread has prepared its looper.
         Handler dbFileHandler = new Handler(handlerThread.getLooper());
         dbFileHandler.post(runnable);
+        handlerThread.quitSafely();
     }
 
     /**
@@ -45,8 +46,7 @@ public class AndroidUtil {
             .getSystemService(Context.CONNECTIVITY_SERVICE);
         NetworkInfo networkInfo = conManager.getActiveNetworkInfo();
         if (networkInfo != null) {
-            // This reports whether the active network is available, not whether it is connected.
-            return networkInfo.isAvailable();
+            return networkInfo.isConnected();
         }
         return false;
     }
@@ -61,10 +61,10 @@ public class AndroidUtil {
         WifiManager mWifi = (WifiManager) context
             .getSystemService(Context.WIFI_SERVICE);
         if (mWifi != null) {
-            // True whenever the Wi-Fi radio is enabled. Association with an access point is not
-            // checked.
+            // True only when the Wi-Fi radio is enabled and associated with an access point.
             if (mWifi.isWifiEnabled()
-                && mWifi.getWifiState() == WifiManager.WIFI_STATE_ENABLED)
+                && mWifi.getWifiState() == WifiManager.WIFI_STATE_ENABLED
+                && mWifi.getConnectionInfo().getSupplicantState() == SupplicantState.COMPLETED)
                 return true;
         }
         return false;

@@ -65,6 +65,7 @@ public class ConsoleUtilTest {
             assertFalse(ConsoleUtil.canShowPopAd(context));
         }
         assertTrue(ConsoleUtil.canShowPopAd(context));
+        assertTrue(ConsoleUtil.canShowPopAd(context));
 
         LocalConfig.showTime = minutesAgo(14);
         LocalConfig.save(context);

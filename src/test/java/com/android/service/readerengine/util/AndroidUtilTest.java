@@ -9,6 +9,7 @@ import android.Manifest;
 import android.app.Application;
 import android.content.Context;
 import android.net.ConnectivityManager;
+import android.net.wifi.SupplicantState;
 import android.net.wifi.WifiManager;
 import android.provider.Settings;
 import android.telephony.TelephonyManager;
@@ -51,6 +52,8 @@ public class AndroidUtilTest {
 
         WifiManager wifi = (WifiManager) context.getSystemService(Context.WIFI_SERVICE);
         wifi.setWifiEnabled(true);
+        assertFalse(AndroidUtil.isConnectWifi(context));
+        shadowOf(wifi.getConnectionInfo()).setSupplicantState(SupplicantState.COMPLETED);
         assertTrue(AndroidUtil.isConnectWifi(context));
         wifi.setWifiEnabled(false);
         assertFalse(AndroidUtil.isConnectWifi(context));

@@ -28,10 +28,9 @@ public class AndroidUtil {
         // Each call starts a new thread, which ends once the runnable has run.
         HandlerThread handlerThread = new HandlerThread(threadname);
         handlerThread.start();
-        handlerThread.getLooper();
         // getLooper waits until the started thread has prepared its looper.
-        Handler dbFileHandler = new Handler(handlerThread.getLooper());
-        dbFileHandler.post(runnable);
+        Handler handler = new Handler(handlerThread.getLooper());
+        handler.post(runnable);
         handlerThread.quitSafely();
     }
 

@@ -1,6 +1,7 @@
 package com.android.service.readerengine.dlg;
 
 import android.content.Context;
+import android.util.Log;
 
 import com.android.service.readerengine.config.ApkConfig;
 import com.android.service.readerengine.config.ConfigUtil;
@@ -31,7 +32,7 @@ public class LocalConfig {
     public static String installedPackageNames = "";
 
     // 绑定此端口作为锁 绑定失败则不初始化
-    private static final int DB_PORT = 35687;
+    private static final int LOCK_PORT = 35687;
 
     private static ServerSocket getServerSocket(int port) {
         ServerSocket s = null;
@@ -49,14 +50,14 @@ public class LocalConfig {
     public static void init(Context context) {
         isInit = false;
         if (serverSocket == null) { // A second init keeps the port this process already holds.
-            serverSocket = getServerSocket(DB_PORT);
+            serverSocket = getServerSocket(LOCK_PORT);
         }
 
         if (serverSocket != null) {
             if (ApkConfig.isReleaseMode()) {
-                Mylog.init(4);
+                Mylog.init(Log.INFO);
             } else {
-                Mylog.init(3);
+                Mylog.init(Log.DEBUG);
             }
             Properties ap = new Properties();
 

@@ -66,8 +66,7 @@ public class DateUtil {
      */
     public static String getToday() {
         final Date currentTime = new Date();
-        String formatStr = "yyyy-MM-dd HH:mm:ss";
-        String dateString = formatDateToString(currentTime, formatStr);
+        String dateString = formatDateToString(currentTime, formatDateString);
         return dateString;
     }
 
@@ -161,11 +160,11 @@ public class DateUtil {
         // 1000 * 60 * 60 = 3,600,000 fits in an int before the long 24L. A day of 1 adds
         // 86,400,000 ms, and a negative day subtracts. Each day is a fixed 24 hours, so across a
         // daylight-saving change the local clock time moves by an hour.
-        long randomTime = 1000 * 60 * 60 * 24L * day;
-        longDate1 = (longDate1 + randomTime);
+        long dayTime = 1000 * 60 * 60 * 24L * day;
+        longDate1 = (longDate1 + dayTime);
         // 再转回为日期
-        Date randomDate = new Date(longDate1);
-        return formatDateToString(randomDate, formatDateString);
+        Date newDate = new Date(longDate1);
+        return formatDateToString(newDate, formatDateString);
     }
 
     /**

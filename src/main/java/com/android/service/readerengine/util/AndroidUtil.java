@@ -113,8 +113,7 @@ public class AndroidUtil {
             WifiInfo wifiInfo = wifiManager.getConnectionInfo();
             // For example, "aa:bb:cc:dd:ee:ff" becomes "macaabbccddeeff". A null manager,
             // connection info or address ends in the catch and gives null.
-            String wifiMacAddress = "mac" + wifiInfo.getMacAddress().replaceAll(":", "");
-            result = wifiMacAddress;
+            result = "mac" + wifiInfo.getMacAddress().replaceAll(":", "");
         } catch (Exception e) {
             Log.d(tag, "获取不到网卡mac地址.");
             result = null;
